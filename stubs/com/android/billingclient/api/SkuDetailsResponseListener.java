@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's product details listener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener
+{
+	void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList);
+}
