@@ -180,7 +180,8 @@ public abstract class AdActivity extends GameActivity
 		run(new Runnable() {
 			@Override
 			public void run() {
-				IronSource.loadBanner(mIronSourceBannerLayout);
+				if (mIronSourceBannerLayout != null)
+					IronSource.loadBanner(mIronSourceBannerLayout);
 			}
 		}, 1000);
 	}

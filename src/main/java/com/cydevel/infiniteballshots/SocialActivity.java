@@ -122,6 +122,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
 	@Override
 	protected void onDestroy()
 	{
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
 		super.onDestroy();
 	}
