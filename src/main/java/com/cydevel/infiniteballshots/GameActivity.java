@@ -40,8 +40,7 @@ public abstract class GameActivity extends SocialActivity
 		mGameActivity = this;
 
 		super.onCreate(savedInstanceState);
-		Crashlytics core = new Crashlytics();
-		Fabric.with(this, core);
+		Fabric.with(this, new Crashlytics());
 		loadBillingProducts();
 
 		mAdContainer = new RelativeLayout(this);
