@@ -190,7 +190,7 @@ public abstract class BillingActivity extends AdActivity implements PurchasesUpd
 
 		// Calculate the price for your purchase:
 		int scale = 7;
-		int roundingApproach = 2;
+		int roundingApproach = BigDecimal.ROUND_CEILING;
 		BigDecimal price = BigDecimal.valueOf(skuDetails.getPriceAmountMicros()).divide((BigDecimal.valueOf(1000000)), scale, roundingApproach);
 
 		Answers.getInstance().logPurchase(new PurchaseEvent()
