@@ -11,6 +11,9 @@ public class Tracker
 {
 	private static final String TAG = "Kochava";
 
+	public static final int LOG_LEVEL_INFO = 3;
+	public static final int EVENT_TYPE_PURCHASE = 6;
+
 	public static void configure(Configuration configuration)
 	{
 		Log.d(TAG, "configure " + configuration.mAppGuid + " logLevel=" + configuration.mLogLevel);

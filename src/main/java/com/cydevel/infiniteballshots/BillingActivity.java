@@ -202,7 +202,7 @@ public abstract class BillingActivity extends AdActivity implements PurchasesUpd
 				.putSuccess(true));
 
 		// Kochava purchase event type
-		Tracker.Event gameEvent = new Tracker.Event(6)
+		Tracker.Event gameEvent = new Tracker.Event(Tracker.EVENT_TYPE_PURCHASE)
 			.setName("Purchase")
 			.addCustom("currency", currency)
 			.addCustom("sum", (int) (skuDetails.getPriceAmountMicros() / 1000000))

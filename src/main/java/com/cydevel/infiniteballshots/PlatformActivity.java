@@ -15,7 +15,7 @@ public class PlatformActivity extends BillingActivity
 
 		Tracker.configure(new Tracker.Configuration(getApplicationContext())
 				.setAppGuid(Constants.KOCHAVA_GUID)
-				.setLogLevel(3)
+				.setLogLevel(Tracker.LOG_LEVEL_INFO)
 		);
 	}
 
